@@ -10,6 +10,7 @@ import java.awt.Frame;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
 
 public class MessageBox extends Frame implements ActionListener  
 {
@@ -66,6 +67,13 @@ public class MessageBox extends Frame implements ActionListener
 	{
 		// Disposing releases the window, so a box cannot be shown again after OK.
 		dispose();
+    	}
+
+    	public void processWindowEvent(WindowEvent we) 
+	{
+		// Closing the box from its title bar disposes it, as OK does.
+		if(we.getID() == WindowEvent.WINDOW_CLOSING) dispose();
+		else super.processWindowEvent(we);
     	}
     
 }
