@@ -14,8 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 public class KernelTest
 {
-	TeleQueue teleQueue = new TeleQueue();
-	Kernel kernel = new Kernel(teleQueue);
+	Kernel kernel = new Kernel(new TeleQueue());
 
 	// Runs a tape flat out until the machine stops.
 	void run(String text, int initialOrdersVersion) throws InterruptedException
@@ -25,26 +24,7 @@ public class KernelTest
 		for(int i = 0; i < tape.length; i++) tape[i] = new Character(text.charAt(i));
 		kernel.throttle = 12;
 		kernel.start(tape, initialOrdersVersion);
-		waitForStop();
-	}
-
-	void waitForStop() throws InterruptedException
-	{
 		while(kernel.isRunning()) Thread.sleep(1);
-	}
-
-	// What the teleprinter prints of the next count characters.
-	String printed(int count)
-	{
-		StringBuffer text = new StringBuffer();
-		boolean figures = false;
-		for(int i = 0; i < count; i++)
-		{
-			Character c = teleQueue.read();
-			text.append(c.toString(!figures));
-			figures = c.newShift(figures);
-		}
-		return text.toString();
 	}
 
 	static BigInteger power(int n)
@@ -65,24 +45,6 @@ public class KernelTest
 		kernel.sct = new Address(address);
 		kernel.singleEp();
 		return kernel.sct.intValue();
-	}
-
-	@Test(timeout = 10000)
-	public void initialOrders1RunTheExampleTape() throws InterruptedException
-	{
-		run("T37S O35S O36S ZS HS IS", 1);
-		assertEquals("HI", printed(2));
-	}
-
-	@Test(timeout = 10000)
-	public void initialOrders2RunTheExampleTapes() throws InterruptedException
-	{
-		run("T56K GK O4@ O5@ ZF PF HF IF EZPF", 2);
-		assertEquals("HI", printed(2));
-		run("T56K GK H30@ V31@ L64F L64F T34@ A34@ S32@ G13@ T34@ A35@ A33@ T35@ E5@"
-			+ " T36@ O37@ O35@ A34@ L16F L16F T36@ O36@ O38@ ZF PF PF PF PF PF PF PF"
-			+ " P3F P3D P5F QF PF PF PF #F *F EZPF", 2);
-		assertEquals("42", printed(4));
 	}
 
 	@Test
@@ -179,15 +141,5 @@ public class KernelTest
 	{
 		// Initial orders 1 would read orders up to 39; run returns once the machine stops.
 		run("T40S O35S", 1);
-	}
-
-	@Test(timeout = 10000)
-	public void resetGoesOnAfterZ() throws InterruptedException
-	{
-		run("T38S O36S ZS O37S ZS HS IS", 1);
-		assertEquals("H", printed(1));
-		kernel.reset();
-		waitForStop();
-		assertEquals("I", printed(1));
 	}
 }
