@@ -49,10 +49,10 @@ public class MessageBox extends Frame implements ActionListener
 		setBackground(Color.lightGray);
 		setResizable(false);
 		setLocation(400,200);
-		Component canvas = new MessageInner(this, this, message);
-		canvas.setSize(300,150);
-		canvas.setLocation(0,0);
-		add("Center", canvas);
+		Component inner = new MessageInner(this, this, message);
+		inner.setSize(300,150);
+		inner.setLocation(0,0);
+		add("Center", inner);
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 		// setSize runs after pack, so the fixed 300x150 size wins over the preferred size.
 		pack();
