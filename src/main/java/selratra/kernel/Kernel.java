@@ -158,7 +158,7 @@ public class Kernel implements Runnable
 				else writeShort(n, c);
 				break;
 			case 'O':
-				lastSent = isLong ? new Character(operand) : new Character(readShort(n));
+				lastSent = new Character(operand);
 				teleQueue.write(lastSent);
 				break;
 			case 'F': writeShort(n, new ShortWord(lastSent, true)); break;
