@@ -194,27 +194,32 @@ public class Kernel implements Runnable
 		return pattern.testBit(width - 1) ? pattern.subtract(BigInteger.ONE.shiftLeft(width)) : pattern;
 	}
 
-	// The location of an address is its value modulo 1024.
+	// The location of an address is its value modulo 1024, two short locations to each entry.
+	static int location(int n)
+	{
+		return (n >> 1) & 511;
+	}
+
 	ShortWord readShort(int n)
 	{
-		return new ShortWord(store[(n >> 1) & 511] >> 18 * (n & 1));
+		return new ShortWord(store[location(n)] >> 18 * (n & 1));
 	}
 
 	void writeLong(int n, LongWord word)
 	{
-		store[(n >> 1) & 511] = word.longValue();
+		store[location(n)] = word.longValue();
 	}
 
 	LongWord readLong(int n)
 	{
-		return new LongWord(store[(n >> 1) & 511]);
+		return new LongWord(store[location(n)]);
 	}
 
 	// A short store leaves the other location and the sandwich digit as they were.
 	void writeShort(int n, ShortWord word)
 	{
 		int shift = 18 * (n & 1);
-		store[(n >> 1) & 511] = store[(n >> 1) & 511] & ~(0x1ffffL << shift)
+		store[location(n)] = store[location(n)] & ~(0x1ffffL << shift)
 			| (long)word.intValue() << shift;
 	}
 
